@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only the members this plug-in calls.
+package org.bukkit.entity;
+
+/** A pig. */
+public interface Pig extends LivingEntity {
+}
