@@ -46,9 +46,6 @@ public class Killer implements Listener {
          LivingEntity entity = e.getEntity();
          // getKiller() is null when the death was not caused by a player.
          Player player = e.getEntity().getKiller();
-        // Players without an entry in plugin.hashmap are skipped entirely, so an entry must exist
-        // before any kill is counted.
-        if (plugin.hashmap.containsKey(player)) {
             // Returning here on a null killer keeps every later use of player from dereferencing
             // null.
             if (player == null) {
@@ -337,7 +334,6 @@ public class Killer implements Listener {
             }else{
                 plugin.hashmap.put(player,0);
             }
-        }
 
         }
     }

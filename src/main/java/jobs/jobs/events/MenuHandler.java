@@ -206,7 +206,7 @@ public class MenuHandler implements Listener {
                     player.sendMessage(ChatColor.GREEN + "1. Oak Log");
                     player.sendMessage(ChatColor.GREEN + "2. Spruce Log");
                     player.sendMessage(ChatColor.GREEN + "3. Dark Oak Log");
-                    player.sendMessage(ChatColor.GREEN + "4. Spruce Log");
+                    player.sendMessage(ChatColor.GREEN + "4. Acacia Log");
                     player.sendMessage(ChatColor.GREEN + "5. Birch Log");
                     player.sendMessage(ChatColor.GREEN + "6. Jungle Log");
                 } else if (e.getClick().isLeftClick()) {
