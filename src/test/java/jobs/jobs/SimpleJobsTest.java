@@ -165,19 +165,24 @@ class SimpleJobsTest {
 
     @Test
     void everyClickInTheMenuIsCancelledAndOthersAreNot() throws Exception {
-        String output = run("join Alice", "Alice /jobs", "click Alice 0 left", "click Alice 45 right", "click Alice 11 middle",
-                "click Alice 60 shift_left", "click Alice 53 left", "click Alice 53 left");
-        assertEquals(5, output.split("click cancelled").length - 1, output);
+        String output = run("join Alice", "give Alice 50", "pickup Alice stone_pickaxe", "pickup Alice barrier", "Alice /jobs",
+                "click Alice 0 left", "click Alice 45 right", "click Alice 11 middle", "click Alice 60 shift_left",
+                "click Alice 54 left", "click Alice 55 left", "click Alice 53 left", "click Alice 53 left");
+        assertEquals(7, output.split("click cancelled").length - 1, output);
+        assertEquals(1, output.split("closes the inventory").length - 1, output);
+        assertEquals("", playerJobs().get("miner"));
         assertTrue(output.endsWith("[Alice] click cancelled\n[Alice] click not cancelled\nDisabling SimpleJobs\nServer stopped\n"), output);
     }
 
     @Test
     void onlyListedThingsOfAHeldJobCount() throws Exception {
         String output = run(hire("Alice", 11, 50), "break Alice stone 99", "break Alice oak_log", "kill Alice cow 100",
-                "fish Alice fishing_rod 10", "balance Alice", "break Alice cobblestone", "balance Alice",
+                "fish Alice fishing_rod 10", "protect gold_ore", "break Alice gold_ore", "balance Alice", "break Alice cobblestone",
+                "balance Alice", hire("Lou", 12, 40), "protect spruce_log", "break Lou spruce_log 100", "balance Lou",
                 hire("Fay", 14, 30), "fish Fay salmon 9", "fish Fay stone", "break Fay stone 100", "balance Fay", "fish Fay saddle",
                 "balance Fay");
         assertEquals(List.of("Alice has 0.0", "Alice has 10.0"), balances(output, "Alice"));
+        assertEquals(List.of("Lou has 0.0"), balances(output, "Lou"));
         assertEquals(List.of("Fay has 0.0", "Fay has 5.0"), balances(output, "Fay"));
     }
 

@@ -3,6 +3,7 @@ package standin;
 
 import java.io.PrintStream;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -15,6 +16,7 @@ class StandinPlayer implements Player {
 
     private final String name;
     private final PrintStream out;
+    private final StandinInventory own = new StandinInventory(36, OWN_INVENTORY);
     private StandinInventory open;
 
     StandinPlayer(String name, PrintStream out) {
@@ -58,13 +60,31 @@ class StandinPlayer implements Player {
         }
     }
 
-    /** The view in front of the player: the open inventory, or else their own. */
+    /** The view in front of the player: the open inventory above their own, or else their own alone. */
     InventoryView view() {
-        return new InventoryView(open == null ? OWN_INVENTORY : open.title);
+        return open == null ? new InventoryView(OWN_INVENTORY, own) : new InventoryView(open.title, open);
     }
 
-    /** The item in that slot of the view; the player's own inventory holds nothing. */
+    /** The inventory holding that slot of the view: the open one's slots come first, then the player's own. */
+    StandinInventory inventoryAt(int slot) {
+        return open != null && slot < open.slots.length ? open : own;
+    }
+
+    /** The item in that slot of the view, or null for an empty slot or one outside the window. */
     ItemStack itemAt(int slot) {
-        return open == null ? null : open.getItem(slot);
+        StandinInventory inventory = inventoryAt(slot);
+        return inventory.getItem(inventory == own && open != null ? slot - open.slots.length : slot);
+    }
+
+    /** Puts one item of the material in the first empty slot of the player's own inventory. */
+    void pickUp(Material material) {
+        for (int slot = 0; slot < own.slots.length; slot++) {
+            if (own.slots[slot] == null) {
+                own.setItem(slot, new ItemStack(material, 1));
+                out.println("[" + name + "] picks up " + material + " into slot " + slot + " of their own inventory");
+                return;
+            }
+        }
+        throw new IllegalStateException(name + "'s inventory is full");
     }
 }

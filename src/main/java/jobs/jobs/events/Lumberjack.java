@@ -28,10 +28,10 @@ public class Lumberjack implements Listener {
     }
 
     /**
-     * Runs for every block break on the server; all work is skipped unless the job is enabled and
-     * the player is on it.
+     * Runs for every block break on the server that no other plugin has cancelled; all work is
+     * skipped unless the job is enabled and the player is on it.
      */
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerBreakBlock(BlockBreakEvent e){
 
         Block block = (Block) e.getBlock();

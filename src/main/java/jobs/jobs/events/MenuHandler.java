@@ -43,9 +43,9 @@ public class MenuHandler implements Listener {
         if (!e.getView().getTitle().equalsIgnoreCase(JOBSMAIN)) {
             return;
         }
-        // A click on an empty slot or outside the window gives no item. It is still cancelled so
-        // nothing can be placed into the menu.
-        if (e.getCurrentItem() == null) {
+        // A click on an empty slot, outside the window or in the player's own inventory below the
+        // menu gives no icon. It is still cancelled so nothing can be placed into the menu.
+        if (e.getCurrentItem() == null || e.getClickedInventory() != e.getView().getTopInventory()) {
             e.setCancelled(true);
             return;
         }
@@ -92,14 +92,12 @@ public class MenuHandler implements Listener {
                                     // the economy calls. A missing key gives 0, which makes the
                                     // job free.
                                     double applyminerkmoney = plugin.getConfig().getInt("apply-minermoney");
-                                    // The balance must be above cost minus 1. For a cost of 50 the
-                                    // limit is 49: a balance of 50 passes and 49 does not.
-                                    double applyminermoneymin1 = applyminerkmoney - 1;
-
+                                    // The balance must cover the whole cost. For a cost of 50 a
+                                    // balance of 50 passes and 49.5 does not.
                                     // Only the balance held by the economy provider is checked,
                                     // which is why the refusal message says the money must be on
                                     // the player.
-                                    if (SimpleJobs.economy.getBalance(player) > applyminermoneymin1) {
+                                    if (SimpleJobs.economy.getBalance(player) >= applyminerkmoney) {
 
                                         // All three branches below do the same work and end by
                                         // storing 0 for the player. The map value does not change
@@ -219,11 +217,10 @@ public class MenuHandler implements Listener {
 
                                 if (!PlayerJobsConfig.getPlayerJobsFile().getStringList("killer").contains(player.getName())) {
                                     // Same rules as the miner application: an int config cost, the
-                                    // cost-minus-1 limit, and withdrawal before the list update.
+                                    // whole-cost limit, and withdrawal before the list update.
                                     double applylumberjackmoney = plugin.getConfig().getInt("apply-lumberjackmoney");
-                                    double applylumberjackmoneymin1 = applylumberjackmoney - 1;
 
-                                    if (SimpleJobs.economy.getBalance(player) > applylumberjackmoneymin1) {
+                                    if (SimpleJobs.economy.getBalance(player) >= applylumberjackmoney) {
 
                                         if (plugin.hashmap.containsKey(player)) {
                                             if (plugin.hashmap.get(player) < 1) {
@@ -324,9 +321,8 @@ public class MenuHandler implements Listener {
                                     // Same flow as the other jobs, but with the
                                     // "apply-fishermoney" cost and the "fisher" list.
                                     double applyfishermoney = plugin.getConfig().getInt("apply-fishermoney");
-                                    double applyfishermoneymin1 = applyfishermoney - 1;
 
-                                    if (SimpleJobs.economy.getBalance(player) > applyfishermoneymin1) {
+                                    if (SimpleJobs.economy.getBalance(player) >= applyfishermoney) {
 
                                         if (plugin.hashmap.containsKey(player)) {
                                             if (plugin.hashmap.get(player) < 1) {
@@ -431,9 +427,8 @@ public class MenuHandler implements Listener {
                                     // The cost comes from "apply-killermoney" and the name is
                                     // stored in the "killer" list.
                                     double applybutchermoney = plugin.getConfig().getInt("apply-killermoney");
-                                    double applybutchermoneymin1 = applybutchermoney - 1;
 
-                                    if (SimpleJobs.economy.getBalance(player) > applybutchermoneymin1) {
+                                    if (SimpleJobs.economy.getBalance(player) >= applybutchermoney) {
                                         if (plugin.hashmap.containsKey(player)) {
                                             if (plugin.hashmap.get(player) < 1) {
 

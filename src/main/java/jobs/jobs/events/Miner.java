@@ -24,10 +24,10 @@ public class Miner implements Listener {
 	}
 
 	/**
-	 * The event is handled even if another plugin has cancelled it, because neither the annotation
-	 * nor the code checks for cancellation.
+	 * A break that another plugin has cancelled, such as in a protected region, is not handled, so
+	 * a block that stays in place is never counted.
 	 */
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onPlayerBreakBlock(BlockBreakEvent e) {
 		Block block = e.getBlock();
 		Material material = block.getType();
