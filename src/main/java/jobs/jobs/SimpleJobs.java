@@ -146,17 +146,15 @@ public final class SimpleJobs extends JavaPlugin {
         fishermeta.setLore(fisherlore);
         fisher.setItemMeta(fishermeta);
 
-        ItemStack breeder = new ItemStack(Material.COOKED_BEEF, 1);
-        ItemMeta breedermeta = breeder.getItemMeta();
-        // The variables are named breeder, but this item is the Killer job entry, priced by
-        // "apply-killermoney".
-        breedermeta.setDisplayName(ChatColor.WHITE + "Killer");
-        ArrayList<String> breederlore = new ArrayList<>();
-        breederlore.add(ChatColor.GOLD + "Left Click: Apply as killer");
-        breederlore.add(ChatColor.GREEN + "Right Click: Get info about this job");
-        breederlore.add(ChatColor.RED + "COST: " + getConfig().getInt("apply-killermoney"));
-        breedermeta.setLore(breederlore);
-        breeder.setItemMeta(breedermeta);
+        ItemStack killer = new ItemStack(Material.COOKED_BEEF, 1);
+        ItemMeta killermeta = killer.getItemMeta();
+        killermeta.setDisplayName(ChatColor.WHITE + "Killer");
+        ArrayList<String> killerlore = new ArrayList<>();
+        killerlore.add(ChatColor.GOLD + "Left Click: Apply as killer");
+        killerlore.add(ChatColor.GREEN + "Right Click: Get info about this job");
+        killerlore.add(ChatColor.RED + "COST: " + getConfig().getInt("apply-killermoney"));
+        killermeta.setLore(killerlore);
+        killer.setItemMeta(killermeta);
 
         ItemStack quit = new ItemStack(Material.RED_WOOL, 1);
         ItemMeta quitmeta = quit.getItemMeta();
@@ -172,7 +170,7 @@ public final class SimpleJobs extends JavaPlugin {
         mainjobs.setItem(11, miner);
         mainjobs.setItem(12, lumberjack);
         mainjobs.setItem(14, fisher);
-        mainjobs.setItem(15, breeder);
+        mainjobs.setItem(15, killer);
         mainjobs.setItem(31, quit);
         mainjobs.setItem(45, itemreminder);
         mainjobs.setItem(53, close);

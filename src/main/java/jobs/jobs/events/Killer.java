@@ -42,7 +42,7 @@ public class Killer implements Listener {
      * listed below are ignored.
      */
     @EventHandler
-    public void onPlayerBreed(EntityDeathEvent e){
+    public void onPlayerKill(EntityDeathEvent e){
          LivingEntity entity = e.getEntity();
          // getKiller() is null when the death was not caused by a player.
          Player player = e.getEntity().getKiller();
