@@ -91,13 +91,13 @@ public class MenuHandler implements Listener {
                                     // The config value is read as an int and widened to double for
                                     // the economy calls. A missing key gives 0, which makes the
                                     // job free.
-                                    double applyminerkmoney = plugin.getConfig().getInt("apply-minermoney");
+                                    double applyminermoney = plugin.getConfig().getInt("apply-minermoney");
                                     // The balance must cover the whole cost. For a cost of 50 a
                                     // balance of 50 passes and 49.5 does not.
                                     // Only the balance held by the economy provider is checked,
                                     // which is why the refusal message says the money must be on
                                     // the player.
-                                    if (SimpleJobs.economy.getBalance(player) >= applyminerkmoney) {
+                                    if (SimpleJobs.economy.getBalance(player) >= applyminermoney) {
 
                                         // All three branches below do the same work and end by
                                         // storing 0 for the player. The map value does not change
@@ -108,7 +108,7 @@ public class MenuHandler implements Listener {
                                                 // The money is withdrawn before the name is added to
                                                 // the list. The result of the withdrawal is not
                                                 // checked.
-                                                SimpleJobs.economy.withdrawPlayer(player, applyminerkmoney);
+                                                SimpleJobs.economy.withdrawPlayer(player, applyminermoney);
                                                 // The list is read, changed and written back because
                                                 // getStringList returns a list that set() must store
                                                 // again before saving.
@@ -130,7 +130,7 @@ public class MenuHandler implements Listener {
 
                                                 plugin.hashmap.put(player, 0);
                                             } else {
-                                                SimpleJobs.economy.withdrawPlayer(player, applyminerkmoney);
+                                                SimpleJobs.economy.withdrawPlayer(player, applyminermoney);
                                                 List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("miner");
                                                 list.add(playername);
                                                 PlayerJobsConfig.getPlayerJobsFile().set("miner", list);
@@ -143,7 +143,7 @@ public class MenuHandler implements Listener {
                                             }
 
                                         } else {
-                                            SimpleJobs.economy.withdrawPlayer(player, applyminerkmoney);
+                                            SimpleJobs.economy.withdrawPlayer(player, applyminermoney);
                                             List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("miner");
                                             list.add(playername);
                                             PlayerJobsConfig.getPlayerJobsFile().set("miner", list);
@@ -426,13 +426,13 @@ public class MenuHandler implements Listener {
                                 if (!PlayerJobsConfig.getPlayerJobsFile().getStringList("killer").contains(player.getName())) {
                                     // The cost comes from "apply-killermoney" and the name is
                                     // stored in the "killer" list.
-                                    double applybutchermoney = plugin.getConfig().getInt("apply-killermoney");
+                                    double applykillermoney = plugin.getConfig().getInt("apply-killermoney");
 
-                                    if (SimpleJobs.economy.getBalance(player) >= applybutchermoney) {
+                                    if (SimpleJobs.economy.getBalance(player) >= applykillermoney) {
                                         if (plugin.hashmap.containsKey(player)) {
                                             if (plugin.hashmap.get(player) < 1) {
 
-                                                SimpleJobs.economy.withdrawPlayer(player, applybutchermoney);
+                                                SimpleJobs.economy.withdrawPlayer(player, applykillermoney);
                                                 // Adding to "killer" blocks later applications for
                                                 // any job until the player quits.
                                                 List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("killer");
@@ -445,7 +445,7 @@ public class MenuHandler implements Listener {
                                                 plugin.hashmap.put(player, 0);
 
                                             } else {
-                                                SimpleJobs.economy.withdrawPlayer(player, applybutchermoney);
+                                                SimpleJobs.economy.withdrawPlayer(player, applykillermoney);
                                                 List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("killer");
                                                 list.add(playername);
                                                 PlayerJobsConfig.getPlayerJobsFile().set("killer", list);
@@ -456,7 +456,7 @@ public class MenuHandler implements Listener {
                                                 plugin.hashmap.put(player, 0);
                                             }
                                         } else {
-                                            SimpleJobs.economy.withdrawPlayer(player, applybutchermoney);
+                                            SimpleJobs.economy.withdrawPlayer(player, applykillermoney);
                                             List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("killer");
                                             list.add(playername);
                                             PlayerJobsConfig.getPlayerJobsFile().set("killer", list);
