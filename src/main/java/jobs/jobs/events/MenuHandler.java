@@ -505,10 +505,9 @@ public class MenuHandler implements Listener {
             case RED_WOOL:
                 if (PlayerJobsConfig.getPlayerJobsFile().getStringList("miner").contains(playername)) {
                     List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("miner");
-                    String name = player.getName();
                     // List.remove removes only the first occurrence of the name. No money is
                     // refunded on quitting.
-                    list.remove(name);
+                    list.remove(playername);
                     PlayerJobsConfig.getPlayerJobsFile().set("miner", list);
                     player.sendMessage(ChatColor.GREEN + "Job miner quit!");
                     // Unlike applying, quitting saves without a reload afterwards.
@@ -517,8 +516,7 @@ public class MenuHandler implements Listener {
                 } else {
                     if (PlayerJobsConfig.getPlayerJobsFile().getStringList("lumberjack").contains(playername)) {
                         List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("lumberjack");
-                        String name = player.getName();
-                        list.remove(name);
+                        list.remove(playername);
                         PlayerJobsConfig.getPlayerJobsFile().set("lumberjack", list);
                         player.sendMessage(ChatColor.GREEN + "Job lumberjack quit!");
                         PlayerJobsConfig.save();
@@ -526,8 +524,7 @@ public class MenuHandler implements Listener {
                     } else {
                         if (PlayerJobsConfig.getPlayerJobsFile().getStringList("fisher").contains(playername)) {
                             List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("fisher");
-                            String name = player.getName();
-                            list.remove(name);
+                            list.remove(playername);
                             PlayerJobsConfig.getPlayerJobsFile().set("fisher", list);
                             player.sendMessage(ChatColor.GREEN + "Job fisher quit!");
                             PlayerJobsConfig.save();
@@ -535,8 +532,7 @@ public class MenuHandler implements Listener {
                         } else {
                             if (PlayerJobsConfig.getPlayerJobsFile().getStringList("killer").contains(playername)) {
                                 List<String> list = PlayerJobsConfig.getPlayerJobsFile().getStringList("killer");
-                                String name = player.getName();
-                                list.remove(name);
+                                list.remove(playername);
                                 PlayerJobsConfig.getPlayerJobsFile().set("killer", list);
                                 player.sendMessage(ChatColor.GREEN + "Job killer quit!");
                                 PlayerJobsConfig.save();
