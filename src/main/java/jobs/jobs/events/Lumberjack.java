@@ -34,7 +34,7 @@ public class Lumberjack implements Listener {
     @EventHandler(ignoreCancelled = true)
     public void onPlayerBreakBlock(BlockBreakEvent e){
 
-        Block block = (Block) e.getBlock();
+        Block block = e.getBlock();
         Material material = block.getType();
 
         Player player = e.getPlayer();
